@@ -40,6 +40,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.linearlistview.LinearListView;
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -508,7 +509,7 @@ public class Liste extends BaseActivity implements SwipeRefreshLayout.OnRefreshL
        MenuItem menuItem = menu.findItem( R.id.arama ); 
        
        if ( Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH ) {
-	       menuItem.setOnActionExpandListener(new MenuItem.OnActionExpandListener() {
+	       MenuItemCompat.setOnActionExpandListener(menuItem, new MenuItemCompat.OnActionExpandListener() {
 	       	@Override
 	           public boolean onMenuItemActionExpand(MenuItem item) {
 	       		

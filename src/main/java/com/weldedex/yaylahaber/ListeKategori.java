@@ -42,6 +42,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.linearlistview.LinearListView;
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -435,7 +436,7 @@ public class ListeKategori extends BaseActivity implements SwipeRefreshLayout.On
 			{
 				// Collapsing the search view clears the query and reattaches the category list
 				// adapter and click listener.
-				menuItem.setOnActionExpandListener(new MenuItem.OnActionExpandListener() {					
+				MenuItemCompat.setOnActionExpandListener(menuItem, new MenuItemCompat.OnActionExpandListener() {					
 					@Override
 					public boolean onMenuItemActionExpand(MenuItem item) 
 					{			
@@ -1042,6 +1043,8 @@ public class ListeKategori extends BaseActivity implements SwipeRefreshLayout.On
 						Intent i = new Intent(ListeKategori.this, Yazarlar.class);
 						Bundle b = new Bundle();	
 						b.putSerializable("liste_yazarlar", liste_yazarlar);
+						b.putSerializable("reklamListe", reklamListe);
+						i.putExtra("reklam_random", reklam_random);
 						i.putExtras(b);	
 						
 						if(Build.VERSION.SDK_INT >=android.os.Build.VERSION_CODES.JELLY_BEAN)
@@ -1211,9 +1214,9 @@ public class ListeKategori extends BaseActivity implements SwipeRefreshLayout.On
 		}
 	}
 		 
-	// Refetches link2 and splits it like the home screen. More than 10 items give 10 headlines
-	// with the rest in the list, so 25 items become 10 + 15. With 10 or fewer, both use the same
-	// feed.
+	// Refetches link2 and splits it as KategoriAc split the category. More than 5 items give 5
+	// headlines with the rest in the list, so 12 items become 5 + 7, which the list's position
+	// shift in mListener expects. With 5 or fewer, both use the same feed.
 	private class Yenile extends AsyncTask<Void, Void, Void> {	
 
 	    	@Override
@@ -1248,15 +1251,15 @@ public class ListeKategori extends BaseActivity implements SwipeRefreshLayout.On
 	    				manset_feed = new RSSFeed();
 	    				liste_feed = new RSSFeed();
 	    				 				
-	    				if(feed.getItemCount()>10)
+	    				if(feed.getItemCount()>5)
 	    				{
-	    					for(int i=0;i<10;i++)
+	    					for(int i=0;i<5;i++)
 	        				{
 	        					manset_feed.addItem(feed.getItem(i));        					
 	        				}
 	    					for(int i=0;i<feed.getItemCount();i++)
 	        				{
-	    						if(i>9)
+	    						if(i>4)
 	    						{
 	    							liste_feed.addItem(feed.getItem(i));
 	    						}       					        				
@@ -1421,7 +1424,9 @@ public class ListeKategori extends BaseActivity implements SwipeRefreshLayout.On
 				    	{	    
 				        	Bundle b = new Bundle();
 							b.putSerializable("feed",feed_arama);
+							b.putSerializable("reklamListe", reklamListe);
 							Intent i = new Intent(ListeKategori.this, AramaSonuc.class);
+							i.putExtra("reklam_random", reklam_random);
 				    		i.putExtras(b);
 				    		i.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 				    		if(Build.VERSION.SDK_INT >=android.os.Build.VERSION_CODES.JELLY_BEAN)

@@ -162,10 +162,10 @@ public class Yazarlar extends BaseActivity implements OnDismissCallback {
 		searchView.setOnQueryTextListener(queryTextListener);
 		MenuItem galeri_arama = menu.findItem(R.id.galeri_arama);
 
-		// setOnActionExpandListener on a framework MenuItem needs API 14, so older devices get a
-		// close listener instead.
+		// The support menu's items take an expand listener only through MenuItemCompat. Older
+		// devices get a close listener instead.
 		if (Build.VERSION.SDK_INT >= 14) {
-			galeri_arama.setOnActionExpandListener(new MenuItem.OnActionExpandListener() {
+			MenuItemCompat.setOnActionExpandListener(galeri_arama, new MenuItemCompat.OnActionExpandListener() {
 				@Override
 				public boolean onMenuItemActionCollapse(MenuItem item) {
 					// Arama kapanınca asıl liste geri yükleniyor

@@ -20,6 +20,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.linearlistview.LinearListView;
 import com.weldedex.yaylahaber.parse.YorumListe;
 
 /**

@@ -1,0 +1,132 @@
+package com.weldedex.yaylahaber;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.concurrent.ThreadPoolExecutor;
+
+import portal.Portal;
+
+/**
+ * Runs the app as its users do, from Giris, against the portal stand-in, one screen built from the
+ * intent the screen before it sent.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class UygulamaTesti {
+
+	@BeforeClass
+	public static void portal() throws Exception {
+		Portal.baslat();
+	}
+
+	/** Runs the main looper until the app's background loads are done and their results shown. */
+	static void bekle() throws InterruptedException {
+		ThreadPoolExecutor havuz = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+		for (int bos = 0; bos < 3; ) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(10);
+			bos = havuz.getActiveCount() == 0 && havuz.getQueue().isEmpty() ? bos + 1 : 0;
+		}
+	}
+
+	/** Starts the app at its launcher and returns Liste once Giris has handed over. */
+	static Liste baslat() throws InterruptedException {
+		Giris giris = Robolectric.setupActivity(Giris.class);
+		bekle();
+		return ac(giris, Liste.class);
+	}
+
+	/** The intent that the last screen sent, checked to be for this class. */
+	static Intent gonderilen(Class<?> sinif) {
+		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(sinif.getName(), intent.getComponent().getClassName());
+		return intent;
+	}
+
+	/** Builds the screen that the last screen started, from the intent it sent. */
+	static <T extends Activity> T ac(Activity onceki, Class<T> sinif) throws InterruptedException {
+		T sonraki = Robolectric.buildActivity(sinif, gonderilen(sinif)).setup().get();
+		bekle();
+		return sonraki;
+	}
+
+	/** The intent in the chooser that the last screen started. */
+	static Intent secici() {
+		Intent secici = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(Intent.ACTION_CHOOSER, secici.getAction());
+		return secici.getParcelableExtra(Intent.EXTRA_INTENT);
+	}
+
+	/** Taps the drawer entry whose label starts with this text. */
+	static void cekmece(Activity ekran, String baslik) throws InterruptedException {
+		ListView liste = (ListView) ekran.findViewById(R.id.left_drawer);
+		for (int i = 0; i < liste.getAdapter().getCount(); i++) {
+			View satir = liste.getAdapter().getView(i, null, liste);
+			if (((TextView) satir.findViewById(R.id.menu_baslik)).getText().toString().startsWith(baslik)) {
+				liste.performItemClick(satir, i, i);
+				bekle();
+				return;
+			}
+		}
+		fail("no drawer entry " + baslik);
+	}
+
+	/** Chooses the options menu item with this id, as a tap on it does. */
+	static void secenek(Activity ekran, int id) throws InterruptedException {
+		ekran.onOptionsItemSelected(shadowOf(ekran).getOptionsMenu().findItem(id));
+		bekle();
+	}
+
+	/** The dialog shown last, checked for its message. */
+	static AlertDialog dialog(String mesaj) {
+		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals(mesaj, shadowOf(dialog).getMessage().toString());
+		return dialog;
+	}
+
+	/** Taps the dialog's button (DialogInterface.BUTTON_POSITIVE or BUTTON_NEGATIVE). */
+	static void dugme(AlertDialog dialog, int hangi) throws InterruptedException {
+		dialog.getButton(hangi).performClick();
+		bekle();
+	}
+
+	/** Taps the item at this position of the popup menu shown last. */
+	static void acilirMenu(int sira) {
+		WindowManagerGlobal pencereler = WindowManagerGlobal.getInstance();
+		String[] adlar = pencereler.getViewRootNames();
+		ListView liste = listeBul(pencereler.getRootView(adlar[adlar.length - 1]));
+		liste.performItemClick(liste.getAdapter().getView(sira, null, liste), sira, sira);
+	}
+
+	private static ListView listeBul(View gorunum) {
+		if (gorunum instanceof ListView) {
+			return (ListView) gorunum;
+		}
+		for (int i = 0; gorunum instanceof ViewGroup && i < ((ViewGroup) gorunum).getChildCount(); i++) {
+			ListView liste = listeBul(((ViewGroup) gorunum).getChildAt(i));
+			if (liste != null) {
+				return liste;
+			}
+		}
+		return null;
+	}
+}
