@@ -20,7 +20,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.ThreadPoolExecutor;
 
@@ -65,6 +67,11 @@ public abstract class UygulamaTesti {
 	/** Builds the screen that the last screen started, from the intent it sent. */
 	static <T extends Activity> T ac(Activity onceki, Class<T> sinif) throws InterruptedException {
 		T sonraki = Robolectric.buildActivity(sinif, gonderilen(sinif)).setup().get();
+		// Robolectric gives a screen's Resources the JVM's class loader, which loads the
+		// framework's drawable classes (a ProgressDialog's spinner) apart from the sandbox's
+		// own; the sandbox's loader, as the application's Resources have, mends that.
+		ReflectionHelpers.setField(sonraki.getResources(), "mClassLoader", sonraki.getClassLoader());
+		ReflectionHelpers.setField(sonraki.getResources(), "mDrawableInflater", null);
 		bekle();
 		return sonraki;
 	}
@@ -90,9 +97,14 @@ public abstract class UygulamaTesti {
 		fail("no drawer entry " + baslik);
 	}
 
+	/** Taps the pager's first page. The app adds each page at child index 0, so it is the last child. */
+	static void ilkSayfa(ViewGroup sayfalar) {
+		sayfalar.getChildAt(sayfalar.getChildCount() - 1).performClick();
+	}
+
 	/** Chooses the options menu item with this id, as a tap on it does. */
 	static void secenek(Activity ekran, int id) throws InterruptedException {
-		ekran.onOptionsItemSelected(shadowOf(ekran).getOptionsMenu().findItem(id));
+		ekran.onOptionsItemSelected(new RoboMenuItem(id));
 		bekle();
 	}
 
@@ -111,6 +123,7 @@ public abstract class UygulamaTesti {
 
 	/** Taps the item at this position of the popup menu shown last. */
 	static void acilirMenu(int sira) {
+		shadowOf(Looper.getMainLooper()).idle();
 		WindowManagerGlobal pencereler = WindowManagerGlobal.getInstance();
 		String[] adlar = pencereler.getViewRootNames();
 		ListView liste = listeBul(pencereler.getRootView(adlar[adlar.length - 1]));
