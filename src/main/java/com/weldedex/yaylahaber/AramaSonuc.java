@@ -4,7 +4,6 @@ import android.app.ActivityOptions;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
-import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -23,7 +22,7 @@ import com.weldedex.yaylahaber.parse.ReklamListe;
  * News search results, in the rows of Liste's list. A row opens DetayMain at its position in the
  * result feed.
  */
-public class AramaSonuc extends BaseActivity {
+public class AramaSonuc extends BaseDetay {
 
 	RSSFeed feed;
 	ReklamListe reklamListe;
@@ -100,24 +99,4 @@ public class AramaSonuc extends BaseActivity {
 			return feed.getItemCount();
 		}
 	};
-
-	@Override
-	public boolean onOptionsItemSelected(MenuItem item) {
-		if (item.getItemId() == android.R.id.home) {
-			finish();
-			return true;
-		}
-		return super.onOptionsItemSelected(item);
-	}
-
-	@Override
-	public void finish() {
-		super.finish();
-		overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
-	}
-
-	@Override
-	public void onBackPressed() {
-		finish();
-	}
 }

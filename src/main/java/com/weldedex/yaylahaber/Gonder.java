@@ -5,8 +5,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v7.app.ActionBarActivity;
-import android.view.MenuItem;
 import android.view.View;
 import android.widget.EditText;
 
@@ -14,7 +12,7 @@ import android.widget.EditText;
  * The reader's news for the portal's desk. A filled form opens an e-mail client addressed to the
  * desk with the reader's name and news; an empty field gets YorumYaz's dialog.
  */
-public class Gonder extends ActionBarActivity {
+public class Gonder extends BaseDetay {
 
 	EditText adsoyad, haber;
 
@@ -54,25 +52,5 @@ public class Gonder extends ActionBarActivity {
 				}
 			}
 		});
-	}
-
-	@Override
-	public boolean onOptionsItemSelected(MenuItem item) {
-		if (item.getItemId() == android.R.id.home) {
-			finish();
-			return true;
-		}
-		return super.onOptionsItemSelected(item);
-	}
-
-	@Override
-	public void finish() {
-		super.finish();
-		overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
-	}
-
-	@Override
-	public void onBackPressed() {
-		finish();
 	}
 }

@@ -3,15 +3,13 @@ package com.weldedex.yaylahaber;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v7.app.ActionBarActivity;
-import android.view.MenuItem;
 import android.view.View;
 
 /**
  * The portal's contact screen: address, telephone and e-mail. The telephone opens the dialler
  * and the e-mail an e-mail client.
  */
-public class Iletisim extends ActionBarActivity {
+public class Iletisim extends BaseDetay {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -33,25 +31,5 @@ public class Iletisim extends ActionBarActivity {
 				startActivity(Intent.createChooser(intent, "Bir e-posta istemcisi seçin"));
 			}
 		});
-	}
-
-	@Override
-	public boolean onOptionsItemSelected(MenuItem item) {
-		if (item.getItemId() == android.R.id.home) {
-			finish();
-			return true;
-		}
-		return super.onOptionsItemSelected(item);
-	}
-
-	@Override
-	public void finish() {
-		super.finish();
-		overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
-	}
-
-	@Override
-	public void onBackPressed() {
-		finish();
 	}
 }

@@ -4,7 +4,6 @@ import android.app.ActivityOptions;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
-import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -22,7 +21,7 @@ import com.weldedex.yaylahaber.parse.VideoListe;
  * The videos of the "liste" extra, a row each with title and photo, in FotoGaleri's layouts. A
  * row opens VideoPlayer with the video's link.
  */
-public class VideoGaleri extends BaseActivity {
+public class VideoGaleri extends BaseDetay {
 
 	VideoListe liste;
 	DisplayImageOptions options;
@@ -85,24 +84,4 @@ public class VideoGaleri extends BaseActivity {
 			return position;
 		}
 	};
-
-	@Override
-	public boolean onOptionsItemSelected(MenuItem item) {
-		if (item.getItemId() == android.R.id.home) {
-			finish();
-			return true;
-		}
-		return super.onOptionsItemSelected(item);
-	}
-
-	@Override
-	public void finish() {
-		super.finish();
-		overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
-	}
-
-	@Override
-	public void onBackPressed() {
-		finish();
-	}
 }
