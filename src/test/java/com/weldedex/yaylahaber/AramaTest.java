@@ -15,12 +15,12 @@ public class AramaTest extends UygulamaTesti {
 		Liste liste = baslat();
 		liste.searchView.setQuery("Güneş Enerjisi", true);
 		bekle();
-		AramaSonuc sonuc = ac(liste, AramaSonuc.class);
+		AramaSonuc sonuc = ac(AramaSonuc.class);
 		ListView satirlar = (ListView) sonuc.findViewById(R.id.arama_liste);
 		assertEquals(1, satirlar.getAdapter().getCount());
 
 		satirlar.performItemClick(null, 0, 0);
-		DetayMain detay = ac(sonuc, DetayMain.class);
+		DetayMain detay = ac(DetayMain.class);
 		assertEquals("Yaylada güneş enerjisi santrali açıldı", ((TextView) detay.findViewById(R.id.title5)).getText().toString());
 	}
 
@@ -28,12 +28,12 @@ public class AramaTest extends UygulamaTesti {
 	public void kategoridenAramaDaDetayiAcarBulunamayanUyarir() throws Exception {
 		Liste liste = baslat();
 		cekmece(liste, "Gündem");
-		ListeKategori gundem = ac(liste, ListeKategori.class);
+		ListeKategori gundem = ac(ListeKategori.class);
 		gundem.searchView.setQuery("Kış Lastiği", true);
 		bekle();
-		AramaSonuc sonuc = ac(gundem, AramaSonuc.class);
+		AramaSonuc sonuc = ac(AramaSonuc.class);
 		((ListView) sonuc.findViewById(R.id.arama_liste)).performItemClick(null, 0, 0);
-		assertEquals("Kış lastiği denetimi", ((TextView) ac(sonuc, DetayMain.class).findViewById(R.id.title5)).getText().toString());
+		assertEquals("Kış lastiği denetimi", ((TextView) ac(DetayMain.class).findViewById(R.id.title5)).getText().toString());
 
 		gundem.searchView.setQuery("uzay gemisi", true);
 		bekle();

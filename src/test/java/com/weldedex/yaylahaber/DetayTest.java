@@ -19,7 +19,7 @@ public class DetayTest extends UygulamaTesti {
 	static DetayMain ilkHaber() throws Exception {
 		Liste liste = baslat();
 		ilkSayfa(liste.viewPager);
-		return ac(liste, DetayMain.class);
+		return ac(DetayMain.class);
 	}
 
 	@Test
@@ -39,12 +39,12 @@ public class DetayTest extends UygulamaTesti {
 		assertEquals("[http://newsportal.example/resim/h101.png, http://newsportal.example/resim/h101-d1.png, "
 				+ "http://newsportal.example/resim/h101-g1.png, http://newsportal.example/resim/h101-g2.png]", detay.fotoString.toString());
 		ilkSayfa((ViewPager) detay.findViewById(R.id.viewPager_Detay));
-		BuyukGaleri galeri = ac(detay, BuyukGaleri.class);
+		BuyukGaleri galeri = ac(BuyukGaleri.class);
 		assertEquals(4, ((ViewPager) galeri.findViewById(R.id.buyuk_pager)).getAdapter().getCount());
 		assertEquals("Yaylada güneş enerjisi santrali açıldı", ((TextView) galeri.findViewById(R.id.buyuk_bilgi)).getText().toString());
 
 		detay.findViewById(R.id.habervideosuYazi).performClick();
-		VideoPlayer oynatici = ac(detay, VideoPlayer.class);
+		VideoPlayer oynatici = ac(VideoPlayer.class);
 		assertEquals("http://newsportal.example/video/101.mp4", shadowOf((VideoView) oynatici.findViewById(R.id.videoView)).getVideoURIString());
 	}
 
@@ -53,12 +53,12 @@ public class DetayTest extends UygulamaTesti {
 		DetayMain detay = ilkHaber();
 		detay.findViewById(R.id.relativeLayout1).performClick();
 		assertTrue(detay.isFinishing());
-		DetayMain son = ac(detay, DetayMain.class);
+		DetayMain son = ac(DetayMain.class);
 		assertEquals("12/12", ((TextView) son.findViewById(R.id.sayfa_sayisi)).getText().toString());
 		assertEquals(View.INVISIBLE, son.findViewById(R.id.habervideosuYazi).getVisibility());
 
 		son.findViewById(R.id.relativeLayout2).performClick();
-		assertEquals("1/12", ((TextView) ac(son, DetayMain.class).findViewById(R.id.sayfa_sayisi)).getText().toString());
+		assertEquals("1/12", ((TextView) ac(DetayMain.class).findViewById(R.id.sayfa_sayisi)).getText().toString());
 	}
 
 	@Test
@@ -68,7 +68,7 @@ public class DetayTest extends UygulamaTesti {
 		assertEquals("Yaylada güneş enerjisi santrali açıldı http://newsportal.example/haber/101", secici().getStringExtra(Intent.EXTRA_TEXT));
 
 		secenek(detay, R.id.webde_ac);
-		Browser tarayici = ac(detay, Browser.class);
+		Browser tarayici = ac(Browser.class);
 		assertEquals("http://newsportal.example/haber/101", shadowOf((WebView) tarayici.findViewById(R.id.webView)).getLastLoadedUrl());
 	}
 }

@@ -26,12 +26,12 @@ public class FontTest extends UygulamaTesti {
 		DetayMain detay = DetayTest.ilkHaber();
 		detay.findViewById(R.id.relativeLayout_yorumlar).performClick();
 		bekle();
-		View yorum = ((LinearListView) ac(detay, Yorumlar.class).findViewById(R.id.yorumlarListe)).getChildAt(0);
+		View yorum = ((LinearListView) ac(Yorumlar.class).findViewById(R.id.yorumlarListe)).getChildAt(0);
 		Liste liste = baslat();
 		cekmece(liste, "Yazarlar");
-		Yazarlar yazarlar = ac(liste, Yazarlar.class);
+		Yazarlar yazarlar = ac(Yazarlar.class);
 		((ListView) yazarlar.findViewById(R.id.yazarlar_liste)).performItemClick(null, 0, 0);
-		YazarlarDetay makale = ac(yazarlar, YazarlarDetay.class);
+		YazarlarDetay makale = ac(YazarlarDetay.class);
 		return new float[] { boyut(detay.getWindow().getDecorView(), R.id.txtTelefon), boyut(yorum, R.id.tv_Yorum),
 				boyut(makale.getWindow().getDecorView(), R.id.yazar_detay_aciklama) };
 	}

@@ -22,14 +22,14 @@ public class GaleriTest extends UygulamaTesti {
 	public void albumlerListelenirAlbumFotograflariBuyukGaleridedir() throws Exception {
 		Liste liste = baslat();
 		cekmece(liste, "Foto Galeri");
-		FotoGaleri galeri = ac(liste, FotoGaleri.class);
+		FotoGaleri galeri = ac(FotoGaleri.class);
 		ListView albumler = (ListView) galeri.findViewById(R.id.galeri_liste);
 		assertEquals(2, albumler.getAdapter().getCount());
 		assertEquals("Yayla Şenliği", satir(albumler, 0, R.id.galeri_item_yazi));
 
 		albumler.performItemClick(null, 0, 0);
 		bekle();
-		BuyukGaleri buyuk = ac(galeri, BuyukGaleri.class);
+		BuyukGaleri buyuk = ac(BuyukGaleri.class);
 		assertEquals(3, ((ViewPager) buyuk.findViewById(R.id.buyuk_pager)).getAdapter().getCount());
 		assertEquals(View.GONE, buyuk.findViewById(R.id.buyuk_bilgi).getVisibility());
 	}
@@ -38,10 +38,10 @@ public class GaleriTest extends UygulamaTesti {
 	public void albumAramasiSonuclariAcarBulunamayanUyarir() throws Exception {
 		Liste liste = baslat();
 		cekmece(liste, "Foto Galeri");
-		FotoGaleri galeri = ac(liste, FotoGaleri.class);
+		FotoGaleri galeri = ac(FotoGaleri.class);
 		galeri.searchView.setQuery("Kış", true);
 		bekle();
-		AramaSonuc_Galeri sonuc = ac(galeri, AramaSonuc_Galeri.class);
+		AramaSonuc_Galeri sonuc = ac(AramaSonuc_Galeri.class);
 		assertEquals(1, sonuc.liste.getItemCount());
 		assertEquals("Kış Manzaraları", satir((ListView) sonuc.findViewById(R.id.galeri_liste), 0, R.id.galeri_item_yazi));
 
@@ -54,13 +54,13 @@ public class GaleriTest extends UygulamaTesti {
 	public void videolarListelenirVideoOynaticidaAcilir() throws Exception {
 		Liste liste = baslat();
 		cekmece(liste, "Video Galeri");
-		VideoGaleri videolar = ac(liste, VideoGaleri.class);
+		VideoGaleri videolar = ac(VideoGaleri.class);
 		ListView satirlar = (ListView) videolar.findViewById(R.id.galeri_liste);
 		assertEquals(2, satirlar.getAdapter().getCount());
 		assertEquals("Festivalden kareler", satir(satirlar, 1, R.id.galeri_item_yazi));
 
 		satirlar.performItemClick(null, 1, 1);
-		VideoPlayer oynatici = ac(videolar, VideoPlayer.class);
+		VideoPlayer oynatici = ac(VideoPlayer.class);
 		assertEquals("http://newsportal.example/video/108.mp4", shadowOf((VideoView) oynatici.findViewById(R.id.videoView)).getVideoURIString());
 	}
 }

@@ -46,6 +46,6 @@ public class GirisTest extends UygulamaTesti {
 
 		Giris yeniden = Robolectric.setupActivity(Giris.class);
 		dugme(dialog("Lütfen internet bağlantınızı kontrol edin."), DialogInterface.BUTTON_POSITIVE);
-		assertEquals("Anasayfa", ac(yeniden, Liste.class).getSupportActionBar().getTitle());
+		assertEquals("Anasayfa", ac(Liste.class).getSupportActionBar().getTitle());
 	}
 }

@@ -17,7 +17,7 @@ public class IletisimGonderTest extends UygulamaTesti {
 	public void iletisimAdresTelefonVeEpostaGosterir() throws Exception {
 		Liste liste = baslat();
 		cekmece(liste, "İletişim");
-		Iletisim iletisim = ac(liste, Iletisim.class);
+		Iletisim iletisim = ac(Iletisim.class);
 		assertEquals(iletisim.getString(R.string.iletisim_adres), ((TextView) iletisim.findViewById(R.id.iletisim_adres)).getText().toString());
 
 		iletisim.findViewById(R.id.iletisim_telefon).performClick();
@@ -33,7 +33,7 @@ public class IletisimGonderTest extends UygulamaTesti {
 	public void gonderBosAlaniUyarirDoluHaberiMasayaYollar() throws Exception {
 		Liste liste = baslat();
 		cekmece(liste, "Haber Gönder");
-		Gonder gonder = ac(liste, Gonder.class);
+		Gonder gonder = ac(Gonder.class);
 		((EditText) gonder.findViewById(R.id.gonder_AdSoyad)).setText("Deniz Ak");
 		gonder.findViewById(R.id.button_HaberGonder).performClick();
 		dugme(dialog("Lütfen tüm alanları doldurun."), DialogInterface.BUTTON_NEGATIVE);

@@ -49,7 +49,7 @@ public class ListeTest extends UygulamaTesti {
 
 		// list row 0 comes after the 10 headlines: feed position 10
 		liste.lv.getChildAt(0).performClick();
-		DetayMain detay = ac(liste, DetayMain.class);
+		DetayMain detay = ac(DetayMain.class);
 		assertEquals("Süt fiyatları açıklandı", ((TextView) detay.findViewById(R.id.title5)).getText().toString());
 	}
 
@@ -67,7 +67,7 @@ public class ListeTest extends UygulamaTesti {
 	public void kategoriBesMansetleAcilirAnasayfaOnla() throws Exception {
 		Liste liste = baslat();
 		cekmece(liste, "Gündem");
-		ListeKategori gundem = ac(liste, ListeKategori.class);
+		ListeKategori gundem = ac(ListeKategori.class);
 		assertEquals("Gündem", gundem.getSupportActionBar().getTitle());
 		assertEquals(5, gundem.viewPager.getAdapter().getCount());
 		assertEquals(2, gundem.lv.getChildCount());
@@ -80,14 +80,14 @@ public class ListeTest extends UygulamaTesti {
 
 		cekmece(gundem, "Anasayfa");
 		assertTrue(gundem.isFinishing());
-		assertEquals(10, ac(gundem, Liste.class).viewPager.getAdapter().getCount());
+		assertEquals(10, ac(Liste.class).viewPager.getAdapter().getCount());
 	}
 
 	@Test
 	public void kategoriYuklenemezseYenidenDenerVeyaKapanir() throws Exception {
 		Liste liste = baslat();
 		cekmece(liste, "Spor");
-		ListeKategori spor = ac(liste, ListeKategori.class);
+		ListeKategori spor = ac(ListeKategori.class);
 
 		new KategoriAc(spor, "http://newsportal.example/rss/yok.xml", 2).execute();
 		bekle();

@@ -54,7 +54,7 @@ public abstract class UygulamaTesti {
 	static Liste baslat() throws InterruptedException {
 		Giris giris = Robolectric.setupActivity(Giris.class);
 		bekle();
-		return ac(giris, Liste.class);
+		return ac(Liste.class);
 	}
 
 	/** The intent that the last screen sent, checked to be for this class. */
@@ -65,7 +65,7 @@ public abstract class UygulamaTesti {
 	}
 
 	/** Builds the screen that the last screen started, from the intent it sent. */
-	static <T extends Activity> T ac(Activity onceki, Class<T> sinif) throws InterruptedException {
+	static <T extends Activity> T ac(Class<T> sinif) throws InterruptedException {
 		T sonraki = Robolectric.buildActivity(sinif, gonderilen(sinif)).setup().get();
 		// Robolectric gives a screen's Resources the JVM's class loader, which loads the
 		// framework's drawable classes (a ProgressDialog's spinner) apart from the sandbox's

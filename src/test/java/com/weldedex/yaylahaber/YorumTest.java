@@ -21,7 +21,7 @@ public class YorumTest extends UygulamaTesti {
 	static DetayMain satirHaberi(int satir) throws Exception {
 		Liste liste = baslat();
 		liste.lv.getChildAt(satir).performClick();
-		return ac(liste, DetayMain.class);
+		return ac(DetayMain.class);
 	}
 
 	static String yazi(View gorunum, int id) {
@@ -33,7 +33,7 @@ public class YorumTest extends UygulamaTesti {
 		DetayMain detay = DetayTest.ilkHaber();
 		detay.findViewById(R.id.relativeLayout_yorumlar).performClick();
 		bekle();
-		Yorumlar yorumlar = ac(detay, Yorumlar.class);
+		Yorumlar yorumlar = ac(Yorumlar.class);
 		LinearListView satirlar = (LinearListView) yorumlar.findViewById(R.id.yorumlarListe);
 		assertEquals(2, satirlar.getChildCount());
 		View ilk = satirlar.getChildAt(0);
@@ -63,7 +63,7 @@ public class YorumTest extends UygulamaTesti {
 		DetayMain detay = satirHaberi(0);
 		detay.findViewById(R.id.relativeLayout_yorumlar).performClick();
 		bekle();
-		Yorumlar yorumlar = ac(detay, Yorumlar.class);
+		Yorumlar yorumlar = ac(Yorumlar.class);
 		assertEquals(View.VISIBLE, yorumlar.findViewById(R.id.tv_YorumYok).getVisibility());
 		assertEquals(0, ((LinearListView) yorumlar.findViewById(R.id.yorumlarListe)).getChildCount());
 	}
@@ -72,7 +72,7 @@ public class YorumTest extends UygulamaTesti {
 	public void yazilanYorumPortaldaSaklanipYorumlardaGorunur() throws Exception {
 		DetayMain detay = satirHaberi(1);
 		detay.findViewById(R.id.relativeLayout_yorumyap).performClick();
-		YorumYaz form = ac(detay, YorumYaz.class);
+		YorumYaz form = ac(YorumYaz.class);
 		EditText adsoyad = (EditText) form.findViewById(R.id.editText_AdSoyad);
 		EditText email = (EditText) form.findViewById(R.id.editText_Email);
 		EditText yorum = (EditText) form.findViewById(R.id.editText_Yorum);
@@ -97,7 +97,7 @@ public class YorumTest extends UygulamaTesti {
 
 		detay.findViewById(R.id.relativeLayout_yorumlar).performClick();
 		bekle();
-		View satir = ((LinearListView) ac(detay, Yorumlar.class).findViewById(R.id.yorumlarListe)).getChildAt(0);
+		View satir = ((LinearListView) ac(Yorumlar.class).findViewById(R.id.yorumlarListe)).getChildAt(0);
 		assertEquals("Deniz Ak", yazi(satir, R.id.yorum_AdSoyad));
 		assertEquals("Su geldi mi?", yazi(satir, R.id.tv_Yorum));
 	}
