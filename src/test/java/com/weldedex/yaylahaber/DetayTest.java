@@ -29,6 +29,9 @@ public class DetayTest extends UygulamaTesti {
 		assertEquals("Köyün elektriği artık güneşten geliyor.", ((TextView) detay.findViewById(R.id.txtTelefon)).getText().toString());
 		assertEquals("16.12.2026 09:00", ((TextView) detay.findViewById(R.id.tv_Tarih)).getText().toString());
 		assertEquals("1/12", ((TextView) detay.findViewById(R.id.sayfa_sayisi)).getText().toString());
+		// DetayMain gives the pager new rule-less params, so the title and date must sit below it
+		View foto = detay.findViewById(R.id.viewPager_Detay);
+		assertTrue(foto.getBottom() <= detay.findViewById(R.id.title5).getTop() && foto.getBottom() <= detay.findViewById(R.id.tv_Tarih).getTop());
 
 		detay.findViewById(R.id.img_reklam).performClick();
 		Intent reklam = shadowOf(detay).getNextStartedActivity();
