@@ -1009,9 +1009,9 @@ public class Liste extends BaseActivity implements SwipeRefreshLayout.OnRefreshL
         
         @Override
         public void onItemClick( LinearListView parent, View view, int position, long id ) {
-            // When the pager holds 10 headlines, list row 0 is feed item 10. The row index is
-            // shifted by 10 so it points into the full feed sent to DetayMain.
-            if ( viewPager.getAdapter().getCount() == 10 ) {
+            // When the feed holds more than 10 items it was split, so list row 0 is feed item 10.
+            // The row index is shifted by 10 so it points into the full feed sent to DetayMain.
+            if ( feed.getItemCount() > 10 ) {
                 position = position + 10;
             }
             

@@ -577,8 +577,8 @@ public class ListeKategori extends BaseActivity implements SwipeRefreshLayout.On
 		{
 			int poz = position;
 			
-			// with five headline items the list starts at the sixth entry of the feed
-			if(viewPager.getAdapter().getCount()==5)
+			// a feed of more than five items was split, so the list starts at its sixth entry
+			if(feed.getItemCount()>5)
 			{
 				poz += 5;
 			}

@@ -21,6 +21,9 @@ public class ListeTest extends UygulamaTesti {
 	@Test
 	public void anasayfaMansetleriHaberleriVeCekmeceyiGosterir() throws Exception {
 		Liste liste = baslat();
+		// the caption is written by a timer every 100 ms
+		Thread.sleep(200);
+		shadowOf(Looper.getMainLooper()).idle();
 		TextView manset = (TextView) liste.findViewById(R.id.tvTarih);
 		assertEquals("1 - Yaylada güneş enerjisi santrali açıldı", manset.getText().toString());
 
@@ -78,8 +81,14 @@ public class ListeTest extends UygulamaTesti {
 		gundem.lv.getChildAt(0).performClick();
 		assertEquals(5, gonderilen(DetayMain.class).getIntExtra("pos", -1));
 
-		cekmece(gundem, "Anasayfa");
-		assertTrue(gundem.isFinishing());
+		// a category of exactly 5 is not split: pager and list both show the whole feed
+		cekmece(gundem, "Spor");
+		ListeKategori spor = ac(ListeKategori.class);
+		spor.lv.getChildAt(1).performClick();
+		assertEquals("Güreş turnuvası kayıtları başladı", ((TextView) ac(DetayMain.class).findViewById(R.id.title5)).getText().toString());
+
+		cekmece(spor, "Anasayfa");
+		assertTrue(spor.isFinishing());
 		assertEquals(10, ac(Liste.class).viewPager.getAdapter().getCount());
 	}
 
