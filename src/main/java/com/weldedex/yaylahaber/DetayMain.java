@@ -62,6 +62,7 @@ import java.util.TimerTask;
 public class DetayMain extends BaseDetay{
 	
 	Timer sayac;
+	Thread timer;
 	Handler handler = new  Handler();
 	SharedPreferences mSharedPrefs;
 	String yorumlarLink,Baslik;
@@ -69,7 +70,8 @@ public class DetayMain extends BaseDetay{
 	YorumListe _yorumlar;
 	RSSFeed feed;
 	ReklamListe reklamListe;
-	HaberGaleriListe galeriListe, descFotolarListe;
+	// Empty until loaded, so a photo list that fails to load leaves the others on the pager.
+	HaberGaleriListe galeriListe = new HaberGaleriListe(), descFotolarListe = new HaberGaleriListe();
 	TextView title,desc,tarih,sayfa_sayisi,habervideosuYazi;
 	RelativeLayout yorumlariOku,yorumYaz;
 	ImageView img_reklam;
@@ -231,7 +233,7 @@ public class DetayMain extends BaseDetay{
 			// The first slide waits about 4.1 s (4000 ms sleep plus a 100 ms delay), and later
 			// slides come every 4 s. The TimerTask runs off the main thread, so it posts Update to
 			// the handler created in onCreate so the ViewPager is only changed on the UI thread.
-			Thread timer = new Thread(){
+			timer = new Thread(){
 				public void run(){
 					try {
 						sleep(4000);
@@ -268,9 +270,8 @@ public class DetayMain extends BaseDetay{
 				@Override
 				public void onClick(View v) {
 					
-					// Comments are parsed off the main thread, and any error is swallowed. In that
-					// case _yorumlar keeps its previous value, possibly null, and is passed on as
-					// it is.
+					// Comments are parsed off the main thread. On an error no comments are passed
+					// on, never null nor an earlier load's.
 					class yorumlariAc extends AsyncTask<Void,Void,Void>{
 						
 						final ProgressDialog progress = new ProgressDialog(DetayMain.this);
@@ -287,7 +288,9 @@ public class DetayMain extends BaseDetay{
 								
 								DOMAyristirici Parser = new DOMAyristirici();
 								_yorumlar = Parser.xmlParcala_Yorum(feed.getItem(pos).getYorum());
-							}catch(Exception e){}
+							}catch(Exception e){
+								_yorumlar = new YorumListe();
+							}
 		    				    				
 		    				return null;
 						}
@@ -483,6 +486,16 @@ public class DetayMain extends BaseDetay{
 		imageLoader.clearMemoryCache();
 		ImagePagerAdapter.notifyDataSetChanged();
 		viewPager_Detay.setAdapter(null);	
+		// The slide timer and the thread that starts it stop with the screen. The join lets a
+		// thread that already woke finish setting sayac before it is cancelled.
+		timer.interrupt();
+		try{
+			timer.join();
+		}catch(InterruptedException e){
+		}
+		if(sayac!=null){
+			sayac.cancel();
+		}
 		
 		
 	};

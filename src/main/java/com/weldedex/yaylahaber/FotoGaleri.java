@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v4.view.MenuItemCompat;
@@ -122,8 +123,9 @@ public class FotoGaleri extends ActionBarActivity implements OnDismissCallback {
 							// liste_fotograflar.
 							liste_fotograflar = Parser.xmlParcala_GaleriFotograflar(liste.getItem(position).getAlbumRss());
 						} catch (Exception e) {
-							// A parse failure finishes this activity, but onPostExecute still runs
-							// afterwards.
+							// A parse failure finishes this activity, and onPostExecute then opens
+							// no viewer, neither an empty one nor the previous album's.
+							liste_fotograflar = null;
 							finish();
 						}
 						return null;
@@ -133,6 +135,10 @@ public class FotoGaleri extends ActionBarActivity implements OnDismissCallback {
 					@Override
 					protected void onPostExecute(Void result) {
 						super.onPostExecute(result);
+						if (liste_fotograflar == null) {
+							progress.dismiss();
+							return;
+						}
 						
 						// Photo URLs keep the order of the album feed.
 						ArrayList<String> fotoString = new ArrayList<String>();
@@ -279,7 +285,7 @@ public class FotoGaleri extends ActionBarActivity implements OnDismissCallback {
 
 			// The normalized query becomes part of the feed file name, e.g.
 			// albumara_cay%20bahcesi.xml.
-			final String aramaLink = "http://newsportal.example/rss/albumara_" + Sorgu + ".xml";
+			final String aramaLink = "http://newsportal.example/rss/albumara_" + Uri.encode(Sorgu, "%") + ".xml";
 
 			class Ara extends AsyncTask<Void, Void, Void> {
 
@@ -300,6 +306,8 @@ public class FotoGaleri extends ActionBarActivity implements OnDismissCallback {
 						GaleriListe liste = Parser.xmlParcala_Galeri(aramaLink);
 						liste_arama = liste;
 					} catch (Exception e) {
+						// a failed search finds nothing, not the previous search's results
+						liste_arama = null;
 						Log.d("Hata", e.getMessage() + "");
 					}
 					return null;

@@ -31,6 +31,7 @@ public class Giris extends Activity {
 	KategoriListe kategoriListe;
 	ReklamListe reklamListe;
     TextView yukleniyor;
+    Timer sayac1;
     private String KATEGORIURL = "http://newsportal.example/rss/katagoriler.xml";
     private String REKLAMURL = "http://newsportal.example/rss/reklamlar.xml";
     RSSFeed liste_feed = new RSSFeed();
@@ -70,7 +71,7 @@ public class Giris extends Activity {
         };
         // The timer runs on its own thread, so each tick posts to the handler to update the view
         // on the UI thread. The first tick is at 500 ms, then every 500 ms.
-        final Timer sayac1 = new Timer();
+        sayac1 = new Timer();
         sayac1.schedule(new TimerTask() {
         	public void run() {
         		handler.post(Update1);
@@ -111,6 +112,13 @@ public class Giris extends Activity {
         }
 	}
 	
+	// The dots stop when the splash screen closes, after the hand-over to Liste or on exit.
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		sayac1.cancel();
+	}
+
 	private class AsyncLoadXMLFeed extends AsyncTask<Void, Void, Void> {
 		@Override
 		protected Void doInBackground(Void... params) {

@@ -50,7 +50,7 @@ class KategoriAc extends AsyncTask<Void, Void, Void>
 		try 
 		{
 			DOMAyristirici myParser = new DOMAyristirici();
-			// If parsing throws, feed2 keeps whatever it held before.
+			// If parsing throws, feed2 keeps whatever it held before, and null shows the retry dialog.
 			activity.feed2 = myParser.xmlParcala(link);					
 		} catch (Exception e) {
 		
@@ -65,7 +65,7 @@ class KategoriAc extends AsyncTask<Void, Void, Void>
 		super.onPostExecute(result);
 		
 		
-		if (activity.feed2.getItemCount()!=0)
+		if (activity.feed2!=null && activity.feed2.getItemCount()!=0)
 		{			
 			// Categories other than "Anasayfa" reopen ListeKategori with 5 headlines: 12 items
 			// give 5 + 7, and with 5 or fewer both use the same feed. "Anasayfa" opens Liste with
@@ -193,6 +193,7 @@ class KategoriAc extends AsyncTask<Void, Void, Void>
 		}
 		else
 		{				
+			progress.dismiss();
 			AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 			builder.setMessage("Lütfen internet bağlantınızı kontrol edin.")
 			.setTitle(activity.getResources().getString(R.string.app_name))

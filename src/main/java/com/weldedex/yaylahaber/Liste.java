@@ -11,6 +11,7 @@ import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Point;
 import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
@@ -106,6 +107,7 @@ public class Liste extends BaseActivity implements SwipeRefreshLayout.OnRefreshL
 	
 	Timer sayac; // Manşetin otomatik kaydırılmasını tetikleyen zamanlayıcı
 	Timer sayac1; // Manşet başlığını güncelleyen zamanlayıcı
+	Thread thread; // sayac'ı 4 sn sonra kuran iş parçacığı
 	
 	Animation anim; // Manşet başlığındaki fade efekti belirlendi.
 	boolean menuTiklandi; // Çekmece menüsü açılıp kapandığında işaretlenir
@@ -295,7 +297,7 @@ public class Liste extends BaseActivity implements SwipeRefreshLayout.OnRefreshL
 
 		// This thread waits 4000 ms and then schedules the timer with a 100 ms delay. The first
 		// automatic slide comes about 4.1 s after onCreate, and the next ones every 4 s.
-		Thread thread = new Thread() {
+		thread = new Thread() {
 
 			@Override
 			public void run() {
@@ -472,6 +474,17 @@ public class Liste extends BaseActivity implements SwipeRefreshLayout.OnRefreshL
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		// The timers and the thread that starts the auto-advance timer stop with the screen. The
+		// join lets a thread that already woke finish setting sayac before it is cancelled.
+		sayac1.cancel();
+		thread.interrupt();
+		try {
+			thread.join();
+		} catch ( InterruptedException e ) {
+		}
+		if ( sayac != null ) {
+			sayac.cancel();
+		}
 		// Images shown before closing will fade in again the next time they are displayed.
 		AnimateFirstDisplayListener.displayedImages.clear();
 		imageLoader.clearMemoryCache();
@@ -623,7 +636,7 @@ public class Liste extends BaseActivity implements SwipeRefreshLayout.OnRefreshL
     	        @Override
     	        protected void onPostExecute( Void result ) {
     	            super.onPostExecute( result );
-    	            if ( feed2.getItemCount() != 0 ) {
+    	            if ( feed2 != null && feed2.getItemCount() != 0 ) {
     	                // The home page splits 10 headlines from the list. Other categories split
     	                // at 5, so a 12-item category gives 5 headlines and 7 list items.
     	                if ( ( kategoriListe.getItem(position).getBaslik().equals("Anasayfa") ) ) {
@@ -696,6 +709,7 @@ public class Liste extends BaseActivity implements SwipeRefreshLayout.OnRefreshL
     	                    Log.d( "Hata", e.getMessage() + "" );
     	                }
     	            } else {
+    	            	progress.dismiss();
     	            	AlertDialog.Builder builder = new AlertDialog.Builder(
 								Liste.this);
 						builder.setMessage(
@@ -754,6 +768,11 @@ public class Liste extends BaseActivity implements SwipeRefreshLayout.OnRefreshL
 
     			protected void onPostExecute( Void unused ) {
     				super.onPostExecute( unused );
+    				// A failed load has finished this screen: there is nothing to show.
+    				if ( liste == null ) {
+    					progress.dismiss();
+    					return;
+    				}
 
     				if ( liste.getItemCount() > 0 ) {
     					Intent intent = new Intent( Liste.this, FotoGaleri.class );
@@ -816,6 +835,11 @@ public class Liste extends BaseActivity implements SwipeRefreshLayout.OnRefreshL
 
     			protected void onPostExecute( Void unused ) {
     				super.onPostExecute( unused );
+    				// A failed load has finished this screen: there is nothing to show.
+    				if ( liste_video == null ) {
+    					progress.dismiss();
+    					return;
+    				}
 
     				if ( liste_video.getItemCount() > 0 ) {
     					Intent intent = new Intent( Liste.this, VideoGaleri.class );
@@ -879,6 +903,11 @@ public class Liste extends BaseActivity implements SwipeRefreshLayout.OnRefreshL
 
     			protected void onPostExecute( Void unused ) {
     				super.onPostExecute( unused );
+    				// A failed load has finished this screen: there is nothing to show.
+    				if ( liste_yazarlar == null ) {
+    					progress.dismiss();
+    					return;
+    				}
 
     				if ( liste_yazarlar.getItemCount() > 0 ) {
     					Intent intent = new Intent( Liste.this, Yazarlar.class );
@@ -1078,8 +1107,9 @@ public class Liste extends BaseActivity implements SwipeRefreshLayout.OnRefreshL
                 Sorgu = Sorgu.replace( "ı", "i" );
             }
             
-           // The normalised query becomes part of the file name in the search URL.
-           final String aramaLink = "http://news-site.example/rss/haberara_" + Sorgu + ".xml";
+           // The normalised query becomes part of the file name in the search URL, with any
+           // other character that a URL reserves encoded.
+           final String aramaLink = "http://news-site.example/rss/haberara_" + Uri.encode( Sorgu, "%" ) + ".xml";
 
             class Ara extends AsyncTask < Void, Void, Void > {
 
@@ -1101,6 +1131,8 @@ public class Liste extends BaseActivity implements SwipeRefreshLayout.OnRefreshL
                         RSSFeed feed = Parser.xmlParcala( aramaLink );
                         feed_arama = feed;
                     } catch ( Exception e ) {
+                        // a failed search finds nothing, not the previous search's results
+                        feed_arama = null;
                         Log.d( "Hata", e.getMessage() + "" );
                     }
 
@@ -1112,7 +1144,7 @@ public class Liste extends BaseActivity implements SwipeRefreshLayout.OnRefreshL
                     super.onPostExecute( result );
                     // The progress dialog is closed before either outcome is shown.
                     progress.dismiss();
-                    if ( feed_arama.getItemCount() > 0 ) {
+                    if ( feed_arama != null && feed_arama.getItemCount() > 0 ) {
                         
                         Bundle bundle = new Bundle();
                         bundle.putSerializable( "feed", feed_arama );

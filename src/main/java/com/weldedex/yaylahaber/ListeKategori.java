@@ -13,6 +13,7 @@ import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Point;
 import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
@@ -86,6 +87,7 @@ public class ListeKategori extends BaseActivity implements SwipeRefreshLayout.On
 	Handler handler=new Handler();
 	Timer sayac;
 	Timer sayac1;
+	Thread thread;
 	Animation anim;
     SearchView searchView;
     MenuItem searchItem;
@@ -317,7 +319,7 @@ public class ListeKategori extends BaseActivity implements SwipeRefreshLayout.On
 			
 			// Waits 4 s off the main thread before scheduling. The first flip comes about 4.1 s
 			// after creation, then every 4 s.
-			Thread thread = new Thread(){
+			thread = new Thread(){
 		        @Override
 		        public void run(){
 		            try {
@@ -398,6 +400,21 @@ public class ListeKategori extends BaseActivity implements SwipeRefreshLayout.On
 		protected void onDestroy() 
 		{				
 			super.onDestroy();						
+			// The timers and the thread that starts the auto-advance timer stop with the screen.
+			// The join lets a thread that already woke finish setting sayac before it is cancelled.
+			sayac1.cancel();
+			thread.interrupt();
+			try
+			{
+				thread.join();
+			}
+			catch (InterruptedException e)
+			{
+			}
+			if(sayac!=null)
+			{
+				sayac.cancel();
+			}
 			// Emptying the fade-in registry makes images fade again in the next instance.
 			// Detaching the adapters drops this activity's row and page views.
 			AnimateFirstDisplayListener.displayedImages.clear();
@@ -838,8 +855,8 @@ public class ListeKategori extends BaseActivity implements SwipeRefreshLayout.On
 		else if(link.contains("FotoGaleri"))
 		{						
 			// The gallery, video and author lists each come from a fixed feed address, not from
-			// link. The progress dialog stays up until the next screen starts or the empty-list
-			// notice is confirmed.
+			// link. The progress dialog stays up until the next screen starts, the empty-list
+			// notice is confirmed or a failed load has finished this screen.
 			class GaleriGetir extends AsyncTask<Void, Void, Void> {
 				GaleriListe liste;
 				final ProgressDialog progress = new ProgressDialog(ListeKategori.this);
@@ -872,6 +889,12 @@ public class ListeKategori extends BaseActivity implements SwipeRefreshLayout.On
 				@Override
 				protected void onPostExecute(Void result) {
 					super.onPostExecute(result);
+					// A failed load has finished this screen: there is nothing to show.
+					if(liste==null)
+					{
+						progress.dismiss();
+						return;
+					}
 					
 					// An empty gallery shows a notice instead of opening FotoGaleri.
 					if(liste.getItemCount()>0)
@@ -955,6 +978,12 @@ public class ListeKategori extends BaseActivity implements SwipeRefreshLayout.On
 				@Override
 				protected void onPostExecute(Void result) {
 					super.onPostExecute(result);
+					// A failed load has finished this screen: there is nothing to show.
+					if(liste_video==null)
+					{
+						progress.dismiss();
+						return;
+					}
 					
 					if(liste_video.getItemCount()>0)
 					{
@@ -1037,6 +1066,12 @@ public class ListeKategori extends BaseActivity implements SwipeRefreshLayout.On
 				@Override
 				protected void onPostExecute(Void result) {
 					super.onPostExecute(result);
+					// A failed load has finished this screen: there is nothing to show.
+					if(liste_yazarlar==null)
+					{
+						progress.dismiss();
+						return;
+					}
 					
 					if(liste_yazarlar.getItemCount()>0)
 					{
@@ -1350,8 +1385,8 @@ public class ListeKategori extends BaseActivity implements SwipeRefreshLayout.On
 				// the search URL expects plain ASCII with encoded spaces
 				String Sorgu=query.toLowerCase();
 				// Lowercasing uses the default locale. For example, "Güneş Enerjisi" becomes
-				// "güneş enerjisi", then "gunes%20enerjisi". Only spaces and these six Turkish
-				// letters are replaced; other characters pass through unchanged.
+				// "güneş enerjisi", then "gunes%20enerjisi". Spaces and these six Turkish letters
+				// are replaced, and any other character that a URL reserves is encoded below.
 				if(Sorgu.contains(" "))
 				{
 					Sorgu=Sorgu.replace(" ", "%20");
@@ -1382,7 +1417,7 @@ public class ListeKategori extends BaseActivity implements SwipeRefreshLayout.On
 				}
 				
 				// The folded query becomes part of the search feed's file name.
-				final String aramaLink = "http://news.example/rss/haberara_"+Sorgu+".xml";
+				final String aramaLink = "http://news.example/rss/haberara_"+Uri.encode(Sorgu, "%")+".xml";
 			
 				class Ara extends AsyncTask<Void, Void, Void> {			
 					RSSFeed feed_arama;
@@ -1420,7 +1455,7 @@ public class ListeKategori extends BaseActivity implements SwipeRefreshLayout.On
 				        // outcomes.
 				        progress.dismiss();
 				        
-				        if(feed_arama.getItemCount()>0)
+				        if(feed_arama!=null && feed_arama.getItemCount()>0)
 				    	{	    
 				        	Bundle b = new Bundle();
 							b.putSerializable("feed",feed_arama);

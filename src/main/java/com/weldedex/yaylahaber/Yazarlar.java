@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Point;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
@@ -219,8 +220,9 @@ public class Yazarlar extends BaseActivity implements OnDismissCallback {
 
 		@Override
 		public boolean onQueryTextSubmit(String query) {
-			// Only spaces are escaped; other characters go into the URL unchanged. Example: "Çağrı
-			// Öz" becomes "çağrı öz", then "cagri%20oz", giving makaleara_cagri%20oz.xml.
+			// Spaces are escaped and Turkish letters folded; any other character that a URL reserves
+			// is encoded below. Example: "Çağrı Öz" becomes "çağrı öz", then "cagri%20oz", giving
+			// makaleara_cagri%20oz.xml.
 			String Sorgu = query.toLowerCase();
 			if (Sorgu.contains(" ")) {
 				Sorgu = Sorgu.replace(" ", "%20");
@@ -243,7 +245,7 @@ public class Yazarlar extends BaseActivity implements OnDismissCallback {
 			if (Sorgu.contains("ı")) {
 				Sorgu = Sorgu.replace("ı", "i");
 			}
-			final String aramaLink = "http://haber.example/rss/makaleara_"+Sorgu+".xml";
+			final String aramaLink = "http://haber.example/rss/makaleara_"+Uri.encode(Sorgu, "%")+".xml";
 			class Ara extends AsyncTask<Void, Void, Void> {
 				/**
 				 * Created when the task is constructed in onQueryTextSubmit, which runs on the UI
@@ -262,6 +264,8 @@ public class Yazarlar extends BaseActivity implements OnDismissCallback {
 						DOMAyristirici Parser = new DOMAyristirici();
 						liste_yazarlar = Parser.xmlParcala_Yazarlar(aramaLink);
 					} catch (Exception e) {
+						// a failed search finds nothing, not the previous search's results
+						liste_yazarlar = null;
 						// Appending "" turns a null exception message into the text "null", so
 						// Log.d always gets a non-null string.
 						Log.d("Hata", e.getMessage()+"");

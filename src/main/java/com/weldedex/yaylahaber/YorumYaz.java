@@ -137,13 +137,15 @@ public class YorumYaz extends ActionBarActivity{
 			if(url.contains(" ")){
 				url=url.replace(" ","%20");
 			}
+			DefaultHttpClient httpClient = new DefaultHttpClient();
 			try {
-				DefaultHttpClient httpClient = new DefaultHttpClient();
 				HttpGet httpPost = new HttpGet(url);
 				HttpResponse httpResponse = httpClient.execute(httpPost);
 				line=EntityUtils.toString(httpResponse.getEntity(), "UTF-8");
 			} catch (Exception e) {
 				Log.d("Xml okuma hatası", e.toString());
+			} finally {
+				httpClient.getConnectionManager().shutdown();
 			}
 
 			return null;

@@ -16,10 +16,13 @@ import com.weldedex.yaylahaber.parse.RSSFeed;
 
 import org.junit.Test;
 
+import java.util.Set;
+
 public class ListeTest extends UygulamaTesti {
 
 	@Test
 	public void anasayfaMansetleriHaberleriVeCekmeceyiGosterir() throws Exception {
+		Set<Thread> onceki = calisanlar();
 		Liste liste = baslat();
 		// the caption is written by a timer every 100 ms
 		Thread.sleep(200);
@@ -42,6 +45,24 @@ public class ListeTest extends UygulamaTesti {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(1, liste.viewPager.getCurrentItem());
 		assertEquals("2 - Kar yolları kapattı", manset.getText().toString());
+
+		// closing the screen stops both timers; Giris's dots stopped when it closed
+		kapat(liste);
+		kalanYok(onceki);
+	}
+
+	@Test
+	public void kapananEkranlarinZamanlayicilariDurur() throws Exception {
+		Set<Thread> onceki = calisanlar();
+		Liste liste = baslat();
+		cekmece(liste, "Gündem");
+		kapat(liste);
+		ListeKategori gundem = ac(ListeKategori.class);
+		gundem.lv.getChildAt(0).performClick();
+		kapat(gundem);
+		// each screen is closed before its auto-advance timer starts
+		kapat(ac(DetayMain.class));
+		kalanYok(onceki);
 	}
 
 	@Test
@@ -95,11 +116,18 @@ public class ListeTest extends UygulamaTesti {
 	@Test
 	public void kategoriYuklenemezseYenidenDenerVeyaKapanir() throws Exception {
 		Liste liste = baslat();
-		cekmece(liste, "Spor");
+		liste.kategoriListe.getItem(1).setRssLink("http://newsportal.example/rss/yok.xml");
+		cekmece(liste, "Gündem");
+		yukleniyorKalmadi();
+		dugme(dialog("Lütfen internet bağlantınızı kontrol edin."), DialogInterface.BUTTON_NEGATIVE);
+		assertTrue(liste.isFinishing());
+
+		cekmece(baslat(), "Spor");
 		ListeKategori spor = ac(ListeKategori.class);
 
 		new KategoriAc(spor, "http://newsportal.example/rss/yok.xml", 2).execute();
 		bekle();
+		yukleniyorKalmadi();
 		dugme(dialog("Lütfen internet bağlantınızı kontrol edin."), DialogInterface.BUTTON_POSITIVE);
 		dugme(dialog("Lütfen internet bağlantınızı kontrol edin."), DialogInterface.BUTTON_NEGATIVE);
 		assertTrue(spor.isFinishing());

@@ -1,11 +1,14 @@
 package com.weldedex.yaylahaber;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Looper;
@@ -15,6 +18,8 @@ import android.view.WindowManagerGlobal;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,8 +27,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ThreadPoolExecutor;
 
 import portal.Portal;
@@ -50,11 +60,45 @@ public abstract class UygulamaTesti {
 		}
 	}
 
-	/** Starts the app at its launcher and returns Liste once Giris has handed over. */
+	/** Starts the app at its launcher and returns Liste once Giris has handed over and closed. */
 	static Liste baslat() throws InterruptedException {
 		Giris giris = Robolectric.setupActivity(Giris.class);
 		bekle();
+		kapat(giris);
 		return ac(Liste.class);
+	}
+
+	/** Destroys the screen, as the system does once it has finished or is left. */
+	static void kapat(Activity ekran) {
+		InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(ekran);
+	}
+
+	/** The threads running now, once those in the app's code (earlier screens' waits) have ended. */
+	static Set<Thread> calisanlar() throws InterruptedException {
+		for (Map.Entry<Thread, StackTraceElement[]> is : Thread.getAllStackTraces().entrySet()) {
+			if (is.getKey() != Thread.currentThread() && Arrays.toString(is.getValue()).contains("com.weldedex.yaylahaber.")) {
+				is.getKey().join(5000);
+			}
+		}
+		return new HashSet<Thread>(Thread.getAllStackTraces().keySet());
+	}
+
+	/** Checks that no timer, nor thread in the app's code, started since then is still running. */
+	static void kalanYok(Set<Thread> onceki) throws InterruptedException {
+		for (Map.Entry<Thread, StackTraceElement[]> is : Thread.getAllStackTraces().entrySet()) {
+			String yigin = Arrays.toString(is.getValue());
+			if (!onceki.contains(is.getKey()) && (yigin.contains("java.util.TimerThread") || yigin.contains("com.weldedex.yaylahaber."))) {
+				is.getKey().join(1000);
+				assertFalse(is.getKey().getName() + " " + yigin, is.getKey().isAlive());
+			}
+		}
+	}
+
+	/** Checks that no progress dialog is left on screen. */
+	static void yukleniyorKalmadi() {
+		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+			assertFalse(dialog instanceof ProgressDialog && dialog.isShowing());
+		}
 	}
 
 	/** The intent that the last screen sent, checked to be for this class. */

@@ -39,5 +39,6 @@ public class ReklamListe implements Serializable {
 
 	public void Clear() {
 		_itemlist.clear();
+		_itemcount = 0;
 	}
 }

@@ -39,6 +39,7 @@ public class YazarlarListe implements Serializable {
 
 	public void Clear() {
 		_itemlist.clear();
+		_itemcount = 0;
 	}
 
 }
