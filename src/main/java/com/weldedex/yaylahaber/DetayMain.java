@@ -117,9 +117,8 @@ public class DetayMain extends BaseDetay{
 		mIndicator = (LinePageIndicator)findViewById(R.id.indicator_detay);
 		yorumlariOku = (RelativeLayout)findViewById(R.id.relativeLayout_yorumlar);
 		yorumYaz = (RelativeLayout)findViewById(R.id.relativeLayout_yorumyap);
-		// Mode 0 is MODE_PRIVATE. font_sayac defaults to 0, which leaves the text sizes from the
-		// layout unchanged.
-		mSharedPrefs = getSharedPreferences("xmlFile", 0);
+		// font_sayac defaults to 0, which leaves the text sizes from the layout unchanged.
+		mSharedPrefs = getSharedPreferences("xmlFile", MODE_PRIVATE);
 		int font_sayac = mSharedPrefs.getInt("font_sayac", 0);
 		yorumlarLink = feed.getItem(pos).getYorum();
 		habervideosuYazi = (TextView)findViewById(R.id.habervideosuYazi);
@@ -254,7 +253,7 @@ public class DetayMain extends BaseDetay{
 				public void onClick(View v) {
 					Intent intent = new Intent(DetayMain.this,VideoPlayer.class);
 					intent.putExtra("link", feed.getItem(pos).getVideo());
-					 if (Build.VERSION.SDK_INT >= 16){
+					 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
 							Bundle bndlanimation = ActivityOptions.makeCustomAnimation(getApplicationContext(),R.anim.fade_in, R.anim.fade_out).toBundle();
 							startActivity(intent, bndlanimation);
 					    }
@@ -307,7 +306,7 @@ public class DetayMain extends BaseDetay{
 	    					// The dialog is dismissed before the comments screen starts, so it
 	    					// does not stay attached to this activity.
 	    					progress.dismiss();
-	    					 if (Build.VERSION.SDK_INT >= 16){
+	    					 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
 	    						 Bundle bndlanimation = ActivityOptions.makeCustomAnimation(getApplicationContext(),R.anim.animation, R.anim.animation2).toBundle();
 	    						 startActivity(intent, bndlanimation);
 	    					    }
@@ -324,7 +323,7 @@ public class DetayMain extends BaseDetay{
 					
 						Intent intent = new Intent(DetayMain.this,YorumYaz.class);
 						intent.putExtra("haberId", feed.getItem(pos).getHaberId());
-						if (Build.VERSION.SDK_INT >= 16){
+						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
 							Bundle bndlanimation = ActivityOptions.makeCustomAnimation(getApplicationContext(),R.anim.animation, R.anim.animation2).toBundle();
 							startActivity(intent, bndlanimation);
 					    }
@@ -435,7 +434,7 @@ public class DetayMain extends BaseDetay{
 		else if(id==R.id.webde_ac){
 			Intent intent = new Intent(DetayMain.this,Browser.class);
 			intent.putExtra("link", feed.getItem(pos).getLink());
-			 if (Build.VERSION.SDK_INT >= 16){
+			 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
 					Bundle bndlanimation = ActivityOptions.makeCustomAnimation(getApplicationContext(),R.anim.fade_in, R.anim.fade_out).toBundle();
 					startActivity(intent, bndlanimation);
 			    }
@@ -559,7 +558,7 @@ public class DetayMain extends BaseDetay{
 							intent.putExtra("pos", position);
 							intent.putExtra("Bilgi", Baslik);
 							intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-						    if (Build.VERSION.SDK_INT >= 16){
+						    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
 						    	Bundle bndlanimation = ActivityOptions.makeCustomAnimation(getApplicationContext(),R.anim.fade_in, R.anim.fade_out).toBundle();
 						    	startActivity(intent, bndlanimation);
 						    }

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.AsyncTask;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.view.MenuItemCompat;
 import android.support.v7.app.ActionBarActivity;
@@ -157,7 +158,7 @@ public class FotoGaleri extends ActionBarActivity implements OnDismissCallback {
 
 		                // ActivityOptions.makeCustomAnimation is only available from API 16, so
 		                // older devices start the activity without the fade.
-		                if (android.os.Build.VERSION.SDK_INT >= 16) {
+		                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 		                	Bundle bndlanimation = ActivityOptions.makeCustomAnimation(getApplicationContext(), R.anim.fade_in, R.anim.fade_out).toBundle();
 		                	startActivity(intent, bndlanimation);
 		                } else {
@@ -331,7 +332,7 @@ public class FotoGaleri extends ActionBarActivity implements OnDismissCallback {
 						intent.putExtras(bundle);
 		                intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		                
-		                if (android.os.Build.VERSION.SDK_INT >= 16) {
+		                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 		                	Bundle bndlanimation = ActivityOptions.makeCustomAnimation(getApplicationContext(), R.anim.animation, R.anim.animation2).toBundle();
 		                	startActivity(intent, bndlanimation);
 		                } else {
@@ -340,7 +341,7 @@ public class FotoGaleri extends ActionBarActivity implements OnDismissCallback {
 		                
 		                // Clears and collapses the search box only on API 16+ and only when it
 		                // still holds text.
-		                if (android.os.Build.VERSION.SDK_INT >= 16) {
+		                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 							if (searchView.getQuery().length() > 0) {
 								searchView.setQuery("", false);
 								searchItem.collapseActionView();

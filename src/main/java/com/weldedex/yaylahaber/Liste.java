@@ -120,9 +120,8 @@ public class Liste extends BaseActivity implements SwipeRefreshLayout.OnRefreshL
 		
 		setContentView( R.layout.feed_liste );
 		
-		// Mode 0 is MODE_PRIVATE. The "font_sayac" counter read by the drawer is kept in this
-		// file.
-		mSharedPrefs = getSharedPreferences( "xmlFile", 0 );
+		// The "font_sayac" counter read by the drawer is kept in this file.
+		mSharedPrefs = getSharedPreferences( "xmlFile", MODE_PRIVATE );
 		mPrefsEditor = mSharedPrefs.edit();
 		
 		initImageLoader( getApplicationContext() );

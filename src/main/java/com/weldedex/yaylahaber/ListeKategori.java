@@ -129,9 +129,8 @@ public class ListeKategori extends BaseActivity implements SwipeRefreshLayout.On
 	        super.onCreate(savedInstanceState);
 	        setContentView(R.layout.feed_liste); 
 	        
-	        // Mode 0 is MODE_PRIVATE. The same file stores font_sayac, which the drawer reads and
-	        // selectItem cycles.
-	        mSharedPrefs = this.getSharedPreferences("xmlFile", 0);
+	        // The same file stores font_sayac, which the drawer reads and selectItem cycles.
+	        mSharedPrefs = this.getSharedPreferences("xmlFile", MODE_PRIVATE);
 			mPrefsEditor = mSharedPrefs.edit();
 			
 			      
@@ -624,7 +623,7 @@ public class ListeKategori extends BaseActivity implements SwipeRefreshLayout.On
 			}
 			
 			// After leaving, any pending search query is cleared and the search view collapsed.
-			if (Build.VERSION.SDK_INT>=16)
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
 			{
 				if(searchView.getQuery().length()>0)
 				{
@@ -740,7 +739,7 @@ public class ListeKategori extends BaseActivity implements SwipeRefreshLayout.On
 		    		i.putExtra("reklam_random", reklam_random);
 		    		i.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		    		
-					if(Build.VERSION.SDK_INT >=16)
+					if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
 					{
 						Bundle bndlanimation = 
 								ActivityOptions.makeCustomAnimation(getApplicationContext(), R.anim.animation,R.anim.animation2).toBundle();
@@ -751,7 +750,7 @@ public class ListeKategori extends BaseActivity implements SwipeRefreshLayout.On
 						startActivity(i);
 					}
 					
-					if (Build.VERSION.SDK_INT>=16)
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
 					{
 						if(searchView.getQuery().length()>0)
 						{
@@ -1475,7 +1474,7 @@ public class ListeKategori extends BaseActivity implements SwipeRefreshLayout.On
 								startActivity(i);
 							}
 							
-							if (Build.VERSION.SDK_INT>=16)
+							if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
 							{
 								if(searchView.getQuery().length()>0)
 								{

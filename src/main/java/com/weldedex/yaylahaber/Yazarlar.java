@@ -165,7 +165,7 @@ public class Yazarlar extends BaseActivity implements OnDismissCallback {
 
 		// The support menu's items take an expand listener only through MenuItemCompat. Older
 		// devices get a close listener instead.
-		if (Build.VERSION.SDK_INT >= 14) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 			MenuItemCompat.setOnActionExpandListener(galeri_arama, new MenuItemCompat.OnActionExpandListener() {
 				@Override
 				public boolean onMenuItemActionCollapse(MenuItem item) {
@@ -287,7 +287,7 @@ public class Yazarlar extends BaseActivity implements OnDismissCallback {
 						intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 						// ActivityOptions.makeCustomAnimation requires API 16, so older devices
 						// start the activity without it.
-						if (Build.VERSION.SDK_INT >= 16) {
+						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 							Bundle bndlanimation = 
 									ActivityOptions.makeCustomAnimation(getApplicationContext(), R.anim.animation,R.anim.animation2).toBundle();
 							startActivity(intent, bndlanimation);
@@ -296,7 +296,7 @@ public class Yazarlar extends BaseActivity implements OnDismissCallback {
 						}
 						// The search is cleared and collapsed only on API 16 and up. On older
 						// devices the query stays in the box.
-						if (Build.VERSION.SDK_INT >= 16) {
+						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 							if (searchView.getQuery().length()>0) {
 								searchView.setQuery("", false);
 								searchItem.collapseActionView();
@@ -337,14 +337,14 @@ public class Yazarlar extends BaseActivity implements OnDismissCallback {
 			// it.
 			intent.putExtra("pos", position);
 			intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-			if (Build.VERSION.SDK_INT >= 16) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 				Bundle bndlanimation = 
 						ActivityOptions.makeCustomAnimation(getApplicationContext(), R.anim.animation,R.anim.animation2).toBundle();
 				startActivity(intent, bndlanimation);
 			} else {
 				startActivity(intent);
 			}
-			if (Build.VERSION.SDK_INT >= 16) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 				if (searchView.getQuery().length()>0) {
 					searchView.setQuery("", false);
 					searchItem.collapseActionView();

@@ -248,7 +248,7 @@ public class YazarlarDetay extends BaseDetay  {
 			intent.putExtra("link", liste_yazarlar.getItem(pos).getLink());
 			// ActivityOptions.makeCustomAnimation needs API 16, so older devices start the browser
 			// without the fade.
-			if (Build.VERSION.SDK_INT >= 16) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
     			Bundle bndlanimation = ActivityOptions.makeCustomAnimation(getApplicationContext(), R.anim.fade_in,R.anim.fade_out).toBundle();
     			startActivity(intent, bndlanimation);
     		}
