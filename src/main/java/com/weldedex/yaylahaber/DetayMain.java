@@ -156,7 +156,7 @@ public class DetayMain extends BaseDetay{
 		
 		// Detay sayfasinin yatay ve dikey modlarindaki davranisi
 		if (viewPager_Detay.getTag().toString().contains("dikey")){
-			RelativeLayout.LayoutParams lp11 = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, (int) ekranBoyutu.y/3);
+			RelativeLayout.LayoutParams lp11 = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, ekranBoyutu.y/3);
 			lp11.setMargins(ekranBoyutu.y/90,ekranBoyutu.y/90,ekranBoyutu.y/90,ekranBoyutu.y/90);
 			viewPager_Detay.setLayoutParams(lp11);
 			
@@ -167,7 +167,7 @@ public class DetayMain extends BaseDetay{
 		// In landscape the pager height is width/3, and the text block gets side margins of
 		// width/5. For example, a width of 1920 gives a 640 px pager and 384 px side margins.
 		if (viewPager_Detay.getTag().toString().contains("yatay")){
-			RelativeLayout.LayoutParams lp31 = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, (int) ekranBoyutu.x/3);
+			RelativeLayout.LayoutParams lp31 = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, ekranBoyutu.x/3);
 			lp31.setMargins(ekranBoyutu.x/90,ekranBoyutu.x/90,ekranBoyutu.x/90,ekranBoyutu.x/90);
 			viewPager_Detay.setLayoutParams(lp31);
 			

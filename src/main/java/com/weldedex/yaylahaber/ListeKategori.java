@@ -185,7 +185,7 @@ public class ListeKategori extends BaseActivity implements SwipeRefreshLayout.On
 			feed = (RSSFeed) getIntent().getExtras().get("feed");	
 			kategoriListe = (KategoriListe) getIntent().getExtras().get("kategoriListe");		
 			reklamListe = (ReklamListe) getIntent().getExtras().get("reklamListe");
-			reklam_random = (int) getIntent().getExtras().getInt("reklam_random");
+			reklam_random = getIntent().getExtras().getInt("reklam_random");
 	        link2 = getIntent().getExtras().getString("link");  
 	        barBaslik = getIntent().getExtras().getCharSequence("baslik"); 
 	        

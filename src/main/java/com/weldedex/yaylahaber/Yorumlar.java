@@ -51,7 +51,7 @@ public class Yorumlar extends ActionBarActivity {
 
 		yorumYaz = (RelativeLayout) findViewById(R.id.relativeLayout_yorumlar);
 
-		haberId = (String) getIntent().getExtras().getString("haberId");
+		haberId = getIntent().getExtras().getString("haberId");
 
 		mSharedPrefs = getSharedPreferences("xmlFile", MODE_PRIVATE);
 		// A missing setting reads as 0, which leaves sizes unchanged. 1 enlarges the texts by 5 px
@@ -195,14 +195,14 @@ public class Yorumlar extends ActionBarActivity {
 								// and show the same toast.
 								if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.HONEYCOMB) {
 									ClipboardManager clipboard = (ClipboardManager) 
-											getSystemService(Yorumlar.this.CLIPBOARD_SERVICE); 
+											getSystemService(CLIPBOARD_SERVICE); 
 									clipboard.setText(_yorumlar.getItem(pos).getYorum());
 									Toast.makeText(getApplicationContext(),
 											"Yorum kopyalandı.",
 											Toast.LENGTH_SHORT).show();
 								} else {
 									android.content.ClipboardManager clipboard = (android.content.ClipboardManager)
-											getSystemService(Yorumlar.this.CLIPBOARD_SERVICE); 
+											getSystemService(CLIPBOARD_SERVICE); 
 									ClipData clip = ClipData.newPlainText("Yorum kopyalandı.", _yorumlar.getItem(pos).getYorum());
 									clipboard.setPrimaryClip(clip);
 									Toast.makeText(getApplicationContext(),
