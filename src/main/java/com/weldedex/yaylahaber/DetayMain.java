@@ -606,8 +606,7 @@ public class DetayMain extends BaseDetay{
 			try{
 				DOMAyristirici Parser = new DOMAyristirici();
 				galeriListe = Parser.xmlParcala_HaberGaleri(feed.getItem(pos).getGaleri());
-				DOMAyristirici Parser1 = new DOMAyristirici();
-				descFotolarListe = Parser1.xmlParcala_HaberGaleri(feed.getItem(pos).getDescFotolar());
+				descFotolarListe = Parser.xmlParcala_HaberGaleri(feed.getItem(pos).getDescFotolar());
 			}catch(Exception e){}
 			return null;
 		}

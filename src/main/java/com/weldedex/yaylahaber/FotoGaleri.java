@@ -237,14 +237,11 @@ public class FotoGaleri extends ActionBarActivity implements OnDismissCallback {
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		boolean ret;
 		if (item.getItemId() == android.R.id.home) {
 			finish();
-			ret = true;
-		} else {
-			ret = super.onOptionsItemSelected(item);
+			return true;
 		}
-		return ret;
+		return super.onOptionsItemSelected(item);
 	}
 
 	/**
@@ -304,8 +301,7 @@ public class FotoGaleri extends ActionBarActivity implements OnDismissCallback {
 
 					try {
 						DOMAyristirici Parser = new DOMAyristirici();
-						GaleriListe liste = Parser.xmlParcala_Galeri(aramaLink);
-						liste_arama = liste;
+						liste_arama = Parser.xmlParcala_Galeri(aramaLink);
 					} catch (Exception e) {
 						// a failed search finds nothing, not the previous search's results
 						liste_arama = null;

@@ -518,10 +518,8 @@ public class Liste extends BaseActivity implements SwipeRefreshLayout.OnRefreshL
            }
        });
        
-       MenuItem menuItem = menu.findItem( R.id.arama ); 
-       
        if ( Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH ) {
-	       MenuItemCompat.setOnActionExpandListener(menuItem, new MenuItemCompat.OnActionExpandListener() {
+	       MenuItemCompat.setOnActionExpandListener(searchItem, new MenuItemCompat.OnActionExpandListener() {
 	       	@Override
 	           public boolean onMenuItemActionExpand(MenuItem item) {
 	       		
@@ -1125,10 +1123,9 @@ public class Liste extends BaseActivity implements SwipeRefreshLayout.OnRefreshL
                 protected Void doInBackground( Void...params ) {
                     try {
                         DOMAyristirici Parser = new DOMAyristirici();
-                        // This local feed only holds the search result. The Activity's feed field
-                        // is not changed.
-                        RSSFeed feed = Parser.xmlParcala( aramaLink );
-                        feed_arama = feed;
+                        // Only the search result is replaced. The Activity's feed field is not
+                        // changed.
+                        feed_arama = Parser.xmlParcala( aramaLink );
                     } catch ( Exception e ) {
                         // a failed search finds nothing, not the previous search's results
                         feed_arama = null;
@@ -1304,9 +1301,7 @@ public class Liste extends BaseActivity implements SwipeRefreshLayout.OnRefreshL
         @Override
         public Object instantiateItem( ViewGroup view, final int position ) {
             
-            final ImageView imageView;
-            Context context = Liste.this;
-            imageView = new ImageView( context );
+            final ImageView imageView = new ImageView( Liste.this );
             imageView.setScaleType( ImageView.ScaleType.FIT_XY );
             
             // Target size is the full width and a third of ekranBoyutu.y, matching the "dikey"

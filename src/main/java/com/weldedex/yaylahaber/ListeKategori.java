@@ -446,13 +446,11 @@ public class ListeKategori extends BaseActivity implements SwipeRefreshLayout.On
 				}
 			});
 			
-			MenuItem menuItem = menu.findItem(R.id.arama);
-			
 			if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 			{
 				// Collapsing the search view clears the query and reattaches the category list
 				// adapter and click listener.
-				MenuItemCompat.setOnActionExpandListener(menuItem, new MenuItemCompat.OnActionExpandListener() {					
+				MenuItemCompat.setOnActionExpandListener(searchItem, new MenuItemCompat.OnActionExpandListener() {					
 					@Override
 					public boolean onMenuItemActionExpand(MenuItem item) 
 					{			
@@ -557,13 +555,12 @@ public class ListeKategori extends BaseActivity implements SwipeRefreshLayout.On
 					listItem = getLayoutInflater().inflate(R.layout.liste_item, parent, false);
 				}	
 				
-			final int pos=position;	
 									
 			final ImageView myImage = (ImageView) listItem.findViewById(R.id.my_image);
 			final TextView tvTitle = (TextView) listItem.findViewById(R.id.title5);
 			final TextView tvDate = (TextView) listItem.findViewById(R.id.tv_Tarih);
 			final TextView tvDesc = (TextView) listItem.findViewById(R.id.tvAciklama);
-			String FotoURL = liste_feed.getItem(pos).getImage();
+			String FotoURL = liste_feed.getItem(position).getImage();
 			RelativeLayout rl = (RelativeLayout) listItem.findViewById(R.id.relativeLayout_item_Bg);
 			RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
 					RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);       
@@ -574,9 +571,9 @@ public class ListeKategori extends BaseActivity implements SwipeRefreshLayout.On
 				rl.setLayoutParams(lp);
 						
 			imageLoader.displayImage(FotoURL, myImage, options_liste, animateFirstListener);
-			tvTitle.setText(liste_feed.getItem(pos).getTitle());
-			tvDate.setText(liste_feed.getItem(pos).getDate()); 
-			tvDesc.setText(liste_feed.getItem(pos).getDescription()); 	
+			tvTitle.setText(liste_feed.getItem(position).getTitle());
+			tvDate.setText(liste_feed.getItem(position).getDate()); 
+			tvDesc.setText(liste_feed.getItem(position).getDescription()); 	
 			
 			return listItem;
 		}
@@ -673,8 +670,7 @@ public class ListeKategori extends BaseActivity implements SwipeRefreshLayout.On
 		@Override
 		public Object instantiateItem(ViewGroup view, final int position) 
 		{			
-			Context context = ListeKategori.this;
-			final ImageView imageView = new ImageView(context);						
+			final ImageView imageView = new ImageView(ListeKategori.this);						
 			imageView.setScaleType(ImageView.ScaleType.FIT_XY);			
 			
 			// The decode target is the full screen width by a third of its height, matching the

@@ -161,12 +161,11 @@ public class Yazarlar extends BaseActivity implements OnDismissCallback {
 		searchItem = menu.findItem(R.id.galeri_arama);
 		searchView = (SearchView) MenuItemCompat.getActionView(searchItem);
 		searchView.setOnQueryTextListener(queryTextListener);
-		MenuItem galeri_arama = menu.findItem(R.id.galeri_arama);
 
 		// The support menu's items take an expand listener only through MenuItemCompat. Older
 		// devices get a close listener instead.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
-			MenuItemCompat.setOnActionExpandListener(galeri_arama, new MenuItemCompat.OnActionExpandListener() {
+			MenuItemCompat.setOnActionExpandListener(searchItem, new MenuItemCompat.OnActionExpandListener() {
 				@Override
 				public boolean onMenuItemActionCollapse(MenuItem item) {
 					// Arama kapanınca asıl liste geri yükleniyor
@@ -196,16 +195,11 @@ public class Yazarlar extends BaseActivity implements OnDismissCallback {
 	}
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		boolean handled = false;
 		if (item.getItemId() == android.R.id.home) {
 			finish();
-			handled = true;
-		} else { 
-
-			handled = super.onOptionsItemSelected(item);
+			return true;
 		}
-
-		return handled;
+		return super.onOptionsItemSelected(item);
 	}
 
 	SearchView.OnQueryTextListener queryTextListener = new SearchView.OnQueryTextListener() {
@@ -357,7 +351,6 @@ public class Yazarlar extends BaseActivity implements OnDismissCallback {
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) { 
 
-			int pos = position;
 			View listItem = convertView;
 
 			if (null == listItem) 
@@ -369,7 +362,7 @@ public class Yazarlar extends BaseActivity implements OnDismissCallback {
 			TextView yazar_aciklama = (TextView) listItem.findViewById(R.id.yazarlar_aciklama);
 			TextView yazar_tarih = (TextView) listItem.findViewById(R.id.yazarlar_tarih);
 
-			String FotoURL = liste_yazarlar.getItem(pos).getResim();
+			String FotoURL = liste_yazarlar.getItem(position).getResim();
 
 
 			RelativeLayout rl = (RelativeLayout) listItem.findViewById(R.id.relativeLayout_item_Bg);
@@ -382,10 +375,10 @@ public class Yazarlar extends BaseActivity implements OnDismissCallback {
 			/* Resim U-L-I ile yükleniyor*/
 			imageLoader.displayImage(FotoURL, yazar_resim, options_liste, animateFirstListener);
 
-			yazar_isim.setText(liste_yazarlar.getItem(pos).getIsim());
-			yazar_baslik.setText(liste_yazarlar.getItem(pos).getBaslik());
-			yazar_aciklama.setText(liste_yazarlar.getItem(pos).getDetay());
-			yazar_tarih.setText(liste_yazarlar.getItem(pos).getTarih());
+			yazar_isim.setText(liste_yazarlar.getItem(position).getIsim());
+			yazar_baslik.setText(liste_yazarlar.getItem(position).getBaslik());
+			yazar_aciklama.setText(liste_yazarlar.getItem(position).getDetay());
+			yazar_tarih.setText(liste_yazarlar.getItem(position).getTarih());
 
 			return listItem; 
 		}

@@ -127,16 +127,14 @@ public class Yorumlar extends ActionBarActivity {
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		boolean handled = false;
 		switch (item.getItemId()) {
 		// Home is the up arrow enabled in onCreateOptionsMenu. It closes the screen the same way
 		// as back.
 		case android.R.id.home:
 			finish();
-			handled = true;
-			break;
+			return true;
 		}
-		return handled || super.onOptionsItemSelected(item);
+		return super.onOptionsItemSelected(item);
 	}
 
 	@Override
