@@ -62,7 +62,7 @@ import java.util.TimerTask;
 public class DetayMain extends BaseDetay{
 	
 	Timer sayac;
-	Thread timer;
+	Thread thread;
 	Handler handler = new  Handler();
 	SharedPreferences mSharedPrefs;
 	String yorumlarLink,Baslik;
@@ -232,7 +232,7 @@ public class DetayMain extends BaseDetay{
 			// The first slide waits about 4.1 s (4000 ms sleep plus a 100 ms delay), and later
 			// slides come every 4 s. The TimerTask runs off the main thread, so it posts Update to
 			// the handler created in onCreate so the ViewPager is only changed on the UI thread.
-			timer = new Thread(){
+			thread = new Thread(){
 				public void run(){
 					try {
 						sleep(4000);
@@ -247,7 +247,7 @@ public class DetayMain extends BaseDetay{
 					}
 				}	
 			};
-			timer.start();
+			thread.start();
 			habervideosuYazi.setOnClickListener(new OnClickListener(){
 				@Override
 				public void onClick(View v) {
@@ -487,9 +487,9 @@ public class DetayMain extends BaseDetay{
 		viewPager_Detay.setAdapter(null);	
 		// The slide timer and the thread that starts it stop with the screen. The join lets a
 		// thread that already woke finish setting sayac before it is cancelled.
-		timer.interrupt();
+		thread.interrupt();
 		try{
-			timer.join();
+			thread.join();
 		}catch(InterruptedException e){
 		}
 		if(sayac!=null){

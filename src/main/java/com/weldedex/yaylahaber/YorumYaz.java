@@ -139,8 +139,8 @@ public class YorumYaz extends ActionBarActivity{
 			}
 			DefaultHttpClient httpClient = new DefaultHttpClient();
 			try {
-				HttpGet httpPost = new HttpGet(url);
-				HttpResponse httpResponse = httpClient.execute(httpPost);
+				HttpGet httpGet = new HttpGet(url);
+				HttpResponse httpResponse = httpClient.execute(httpGet);
 				line=EntityUtils.toString(httpResponse.getEntity(), "UTF-8");
 			} catch (Exception e) {
 				Log.d("Xml okuma hatası", e.toString());
