@@ -10,4 +10,16 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 public class BaseActivity extends ActionBarActivity {
 
 	protected ImageLoader imageLoader = ImageLoader.getInstance();
+
+	/**
+	 * Stops the thread that sets up a screen's slide timer 4 s after onCreate. The join lets a
+	 * thread that has already woken finish setting that timer, so the caller can cancel it next.
+	 */
+	static void kurucuyuDurdur(Thread thread) {
+		thread.interrupt();
+		try {
+			thread.join();
+		} catch (InterruptedException e) {
+		}
+	}
 }

@@ -485,13 +485,8 @@ public class DetayMain extends BaseDetay{
 		imageLoader.clearMemoryCache();
 		ImagePagerAdapter.notifyDataSetChanged();
 		viewPager_Detay.setAdapter(null);	
-		// The slide timer and the thread that starts it stop with the screen. The join lets a
-		// thread that already woke finish setting sayac before it is cancelled.
-		thread.interrupt();
-		try{
-			thread.join();
-		}catch(InterruptedException e){
-		}
+		// The slide timer and the thread that starts it stop with the screen.
+		kurucuyuDurdur(thread);
 		if(sayac!=null){
 			sayac.cancel();
 		}

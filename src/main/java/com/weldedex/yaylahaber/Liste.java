@@ -473,14 +473,9 @@ public class Liste extends BaseActivity implements SwipeRefreshLayout.OnRefreshL
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		// The timers and the thread that starts the auto-advance timer stop with the screen. The
-		// join lets a thread that already woke finish setting sayac before it is cancelled.
+		// The timers and the thread that starts the auto-advance timer stop with the screen.
 		sayac1.cancel();
-		thread.interrupt();
-		try {
-			thread.join();
-		} catch ( InterruptedException e ) {
-		}
+		kurucuyuDurdur( thread );
 		if ( sayac != null ) {
 			sayac.cancel();
 		}

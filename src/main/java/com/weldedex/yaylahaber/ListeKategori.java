@@ -400,16 +400,8 @@ public class ListeKategori extends BaseActivity implements SwipeRefreshLayout.On
 		{				
 			super.onDestroy();						
 			// The timers and the thread that starts the auto-advance timer stop with the screen.
-			// The join lets a thread that already woke finish setting sayac before it is cancelled.
 			sayac1.cancel();
-			thread.interrupt();
-			try
-			{
-				thread.join();
-			}
-			catch (InterruptedException e)
-			{
-			}
+			kurucuyuDurdur(thread);
 			if(sayac!=null)
 			{
 				sayac.cancel();
